@@ -96,7 +96,7 @@ public class EntityType implements Comparable<EntityType>
 			case CONNECTION:		return "Connection";
 			case SCHEMA:			return "Schema";
 			case CONTENT:			return "Content";
-			case SYNONYM:			return "System";
+			case SYNONYM:			return "Synonym";
 			case HIERARCHY:			return "Hierarchy";
 			case MODEL:				return "Model";
 			case NAMESPACE:			return "Namespace";

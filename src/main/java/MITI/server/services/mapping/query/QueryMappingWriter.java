@@ -51,7 +51,7 @@ public final class QueryMappingWriter
 		// the first getter instead of this exception.
 		if ( source_table_map == null || target_table_map == null )
 		{
-			throw new IllegalArgumentException( "Parameter 'content_connection' cannot be null." );
+			throw new IllegalArgumentException( "Parameters 'source_table_map' and 'target_table_map' cannot be null." );
 		}
 		
 		StringBuilder builder = new StringBuilder();

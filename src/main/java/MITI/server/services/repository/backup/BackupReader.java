@@ -217,10 +217,9 @@ public abstract class BackupReader<T extends Exception>
                     }
                     else if(BackupXml.STEWARD.equals(reader.getLocalName()))
                     {
-                        // The steward's ID, written as USER_ID, is not read here. TYPE is passed
-                        // as the userId argument and NAME as the type argument, in that order.
-                        processSteward(getObjId(reader, BackupXml.OBJECT_ID), getInt(reader, BackupXml.TYPE),
-                                getString(reader, BackupXml.NAME));
+                        // The steward's ID is read from USER_ID and its type from TYPE.
+                        processSteward(getObjId(reader, BackupXml.OBJECT_ID), getInt(reader, BackupXml.USER_ID),
+                                getString(reader, BackupXml.TYPE));
                     }
                     else if(BackupXml.CONTENT.equals(reader.getLocalName()))
                     {
