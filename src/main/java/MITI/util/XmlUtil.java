@@ -103,21 +103,16 @@ public class XmlUtil
 	}
 	
 	/**
-	 * Appends the element as XML text, with no declaration; indented by the indent text (two
-	 * spaces when null) when indent is true.
+	 * Appends the element as XML text, with no declaration, indented when indent is true. The
+	 * encoding argument is not used: the text is appended as characters.
 	 */
-	public static void printXml(Element element, StringBuffer sb, String indentText, boolean indent)
+	public static void printXml(Element element, StringBuffer sb, String encoding, boolean indent)
 	{
 		try
 		{
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
 			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-			if (indent)
-			{
-				transformer.setOutputProperty(OutputKeys.INDENT, "yes");
-				transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount",
-						String.valueOf(indentText == null ? 2 : indentText.length()));
-			}
+			transformer.setOutputProperty(OutputKeys.INDENT, indent ? "yes" : "no");
 			StringWriter writer = new StringWriter();
 			transformer.transform(new DOMSource(element), new StreamResult(writer));
 			sb.append(writer.toString());

@@ -13,9 +13,4 @@ public class MitiLocale
 	{
 		this.locale = Locale.forLanguageTag(languageTag);
 	}
-	
-	public Locale getLocale()
-	{
-		return locale;
-	}
 }

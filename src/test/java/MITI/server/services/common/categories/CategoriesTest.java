@@ -7,6 +7,7 @@ import MITI.server.constants.DatasetModelConstants;
 import MITI.server.constants.GlossaryConstants;
 import MITI.server.constants.PhysicalDataModelConstants;
 import MITI.server.services.common.external.EntityType;
+import MITI.server.services.repository.profiles.ProfilesTest;
 import MITI.server.services.repository.profiles.ProfilesWatcher;
 import MITI.util.config.MitiLocale;
 
@@ -14,12 +15,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -38,10 +37,7 @@ class CategoriesTest {
 
 	@Test
 	void categoriesLoadAndReload(@TempDir Path home) throws Exception {
-		try (Stream<Path> files = Files.walk(Paths.get("conf"))) {
-			for (Path p : (Iterable<Path>) files::iterator)
-				Files.copy(p, home.resolve(p.toString()));
-		}
+		ProfilesTest.copyConf(home);
 		String old = System.setProperty("mimb.home", home.toString());
 		PrintStream err = System.err;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();

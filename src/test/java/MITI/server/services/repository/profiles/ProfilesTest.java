@@ -12,6 +12,7 @@ import MITI.util.config.MitiLocale;
 import MITI.util.text.TextLiteralCollection;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,14 +22,19 @@ import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class ProfilesTest {
+public class ProfilesTest {
 
-	@Test
-	void watcherLoadsAndReloadsProfiles(@TempDir Path home) throws Exception {
+	/** Makes a MIMB home in the folder from a copy of the repository's conf/ tree. */
+	public static void copyConf(Path home) throws IOException {
 		try (Stream<Path> files = Files.walk(Paths.get("conf"))) {
 			for (Path p : (Iterable<Path>) files::iterator)
 				Files.copy(p, home.resolve(p.toString()));
 		}
+	}
+
+	@Test
+	void watcherLoadsAndReloadsProfiles(@TempDir Path home) throws Exception {
+		copyConf(home);
 		String old = System.setProperty("mimb.home", home.toString());
 		try {
 			ProfilesWatcher.start();
