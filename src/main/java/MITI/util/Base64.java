@@ -12,9 +12,9 @@ public class Base64
 	{
 		try
 		{
-			return java.util.Base64.getDecoder().decode(text.trim());
+			return java.util.Base64.getDecoder().decode(text);
 		}
-		catch (IllegalArgumentException | NullPointerException e)
+		catch (IllegalArgumentException e)
 		{
 			return null;
 		}

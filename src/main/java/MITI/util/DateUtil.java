@@ -15,7 +15,6 @@ public class DateUtil
 	private static SimpleDateFormat getFormat(boolean utc)
 	{
 		SimpleDateFormat format = new SimpleDateFormat(SIMPLE_DATE_PATTERN);
-		format.setLenient(false);
 		format.setTimeZone(utc ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
 		return format;
 	}

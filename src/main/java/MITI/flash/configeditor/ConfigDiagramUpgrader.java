@@ -85,7 +85,7 @@ public class ConfigDiagramUpgrader {
 			    	
 			    	if (i == 0)
 			    	{
-			    		String[] parts = tuple.split("->");
+			    		String[] parts = tuple.split("->", -1);
 			    		if (parts.length == 2)
 			    		{
 			    			clientId = getId(Integer.parseInt(parts[0]));
@@ -120,7 +120,7 @@ public class ConfigDiagramUpgrader {
 			    	}
 			    	else
 			    	{
-			    		String[] parts = tuple.split("->");
+			    		String[] parts = tuple.split("->", -1);
 			    		if (parts.length == 2)
 			    		{
 			    			int supplierId = getId(Integer.parseInt(parts[0]));

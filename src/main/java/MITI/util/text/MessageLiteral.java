@@ -1,5 +1,8 @@
 package MITI.util.text;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import MITI.util.log.MIRLogger;
 
 /**
@@ -19,6 +22,8 @@ public class MessageLiteral
 		}
 	}
 	
+	private static final Pattern PLACEHOLDER = Pattern.compile("\\{(0|[1-9]\\d{0,8})\\}");
+	
 	private final String code;
 	private final TextLiteralCollection.TextLiteral literal;
 	private final MessageLevel level;
@@ -31,13 +36,18 @@ public class MessageLiteral
 	}
 	
 	/**
-	 * @return the code, then the literal's text with each {i} replaced by the i-th argument
+	 * @return the code, then the literal's text with each {i} of it replaced once by the i-th argument
 	 */
 	public String getMessage(Object... args)
 	{
-		String text = literal.getText(null);
-		for (int i = 0; i < args.length; i++)
-			text = text.replace("{" + i + "}", String.valueOf(args[i]));
+		Matcher placeholder = PLACEHOLDER.matcher(literal.getText(null));
+		StringBuilder text = new StringBuilder();
+		while (placeholder.find())
+		{
+			int i = Integer.parseInt(placeholder.group(1));
+			placeholder.appendReplacement(text, Matcher.quoteReplacement(i < args.length ? String.valueOf(args[i]) : placeholder.group()));
+		}
+		placeholder.appendTail(text);
 		return code + ": " + text;
 	}
 	

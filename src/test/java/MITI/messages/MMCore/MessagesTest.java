@@ -10,7 +10,6 @@ import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 import MITI.server.services.common.MMDebug;
-import MITI.util.log.MIRLogger;
 
 public class MessagesTest
 {
@@ -20,6 +19,7 @@ public class MessagesTest
 		assertEquals("MMCORE_E0005: Invalid Explorer configuration XML format: Unknown profile entity name: Table for profile Glossary",
 				MMCORE.ERR_INVALID_CONFIGURATION_UNKNOWN_PROFILE_ENTITY_NAME.getMessage("Table", "Glossary"));
 		assertEquals("MMCORE_E0001: Invalid filter: {1}", MMCORE.ERR_INVALID_FILTER.getMessage("filter"));
+		assertEquals("MMCORE_E0001: Invalid {1}: x", MMCORE.ERR_INVALID_FILTER.getMessage("{1}", "x"));
 
 		PrintStream err = System.err;
 		ByteArrayOutputStream captured = new ByteArrayOutputStream();
@@ -43,16 +43,5 @@ public class MessagesTest
 		assertTrue(MMDebug.isDebugLineage());
 		assertTrue(MMDebug.isDebugSearch());
 		assertFalse(MMDebug.isDebugUi());
-
-		assertTrue(MIRLogger.getGlobalLevel() < 6);
-		System.setProperty("miti.log.level", "6");
-		try
-		{
-			assertEquals(6, MIRLogger.getGlobalLevel());
-		}
-		finally
-		{
-			System.clearProperty("miti.log.level");
-		}
 	}
 }

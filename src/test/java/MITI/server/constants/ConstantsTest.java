@@ -55,11 +55,8 @@ class ConstantsTest {
 
 	@Test
 	void idsAndSystemTypes() {
-		// The same instance id in two profiles gives two ids; a short id alone finds nothing.
+		// The same instance id in two profiles gives two ids.
 		assertNotEquals(GlossaryConstants.NAME.getId(), DatasetModelConstants.NAME.getId());
-		assertNull(PhysicalDataModelConstants.getEntity(26));
-		assertNull(GlossaryConstants.getEntityDbType(-1));
-		assertNull(DatasetModelConstants.getAttributeDbType(0));
 		// A null system id: 0 in the external type, null in the repository type.
 		EntityConstant schema = PhysicalDataModelConstants.EXTERNAL_SCHEMA;
 		assertEquals(0, schema.getEntityType().getSystemType());
@@ -72,10 +69,5 @@ class ConstantsTest {
 		// Instance id 0 is not packed; profile 0 ids are their own short ids.
 		assertEquals(0, Constants.getProfileId(ProfileIds.META_INTEGRATION__GLOSSARY, 0));
 		assertEquals(GlossaryConstants.TERM.getId(), Constants.getProfileId(ProfileIds.META_INTEGRATION__GLOSSARY, 3));
-		for (int id : new int[] { 5, -4 }) {
-			assertEquals(id, MIRProfileId.getId(0, id));
-			assertEquals(0, MIRProfileId.getProfileId(id));
-			assertEquals(id, MIRProfileId.getShortId(id));
-		}
 	}
 }

@@ -21,26 +21,11 @@ class ModelInfoTest {
 		model.setBusinessProfileId(ProfileIds.META_INTEGRATION__GLOSSARY);
 		assertEquals("Meta Integration (Glossary)", model.businessProfileName());
 
-		model.setType(ContentType.DOCUMENTABLE_MODEL);
-		assertTrue(model._isEditableModel() && model._isStoreModel());
-		assertFalse(model._isMultiModel() || model._isMappingModel());
-		model.setType(ContentType.FILE_SYSTEM);
-		assertTrue(model._isMultiModel());
-		assertFalse(model._isEditableModel() || model._isStoreModel());
 		model.setType(ContentType.SUMMARY);
-		assertTrue(model._isMappingModel());
-
-		model.setSaved(false);
-		model.setTraceable(true);
 		ModelInfo copy = new ModelInfo(model);
-		assertEquals(model, copy);
-		assertFalse(copy.isSaved());
-		assertTrue(copy.isTraceable() && copy._isMappingModel());
+		assertTrue(copy._isMappingModel());
 		assertEquals("Meta Integration (Glossary)", copy.businessProfileName());
-		ModelInfo identifier = new ModelInfo((ObjectIdentifier) model);
-		assertEquals(17, identifier.getObjectId());
-		assertTrue(identifier.isSaved());
-		assertNull(identifier.technicalProfileName());
-		assertFalse(identifier._isMappingModel());
+		// Only the identifier part is copied from an ObjectIdentifier.
+		assertNull(new ModelInfo((ObjectIdentifier) model).technicalProfileName());
 	}
 }

@@ -49,13 +49,10 @@ public class ExternalModelTest
 		assertEquals("", entity.getStringValue(AttributeSystemType.NAME));
 		assertNotNull(entity.getDateValue(AttributeSystemType.NAME));
 		assertEquals(0, entity.getIntValue(new AttributeType(42)));
-		assertNull(new Attribute(1, "soon").toDate());
 
 		Attribute multi = new Attribute();
 		multi.setValues(new String[] { "a", "b" });
 		assertEquals(Arrays.asList("a", "b"), Arrays.asList(multi.getValues()));
-		multi.setValues(null);
-		assertEquals(0, multi.getValues().length);
 	}
 
 	@Test

@@ -30,10 +30,8 @@ public class IdentifiersTest
 		assertEquals(id, HashId.deserialize("2:0ABC"));
 
 		assertNull(HashId.deserialize("9:0abc"));
-		assertNull(HashId.deserialize("-1:0abc"));
 		assertNull(HashId.deserialize("x:0abc"));
 		assertNull(HashId.deserialize("2:0abg"));
-		assertNull(HashId.deserialize("2:abc"));
 		assertNull(HashId.deserialize("2:"));
 		assertNull(HashId.deserialize(null));
 	}

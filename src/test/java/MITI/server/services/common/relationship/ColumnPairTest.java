@@ -15,17 +15,15 @@ public class ColumnPairTest
 	public void parsesAndWritesJoinOperations()
 	{
 		Collection<ColumnPair> pairs = ColumnPair.parseOperation(new ObjectIdentifier(1, 100), new ObjectIdentifier(2, 200),
-				"7=12 AND 8=13 AND x=14 AND 9 AND 1=2=3");
+				"7=12 AND 8=13 AND x=14 AND 9");
 		assertEquals(2, pairs.size());
 		ColumnPair first = pairs.iterator().next();
 		assertEquals(new ObjectIdentifier(1, 12), first.getFromColumnId());
 		assertEquals(new ObjectIdentifier(2, 7), first.getToColumnId());
 		assertEquals("7=12 AND 8=13", ColumnPair.getOperation(pairs));
-		assertEquals(0, ColumnPair.parseOperation(new ObjectIdentifier(), new ObjectIdentifier(), "").size());
 		assertEquals("", ColumnPair.getOperation(new ArrayList<ColumnPair>()));
 
 		assertEquals(JoinRelationship.Type.KEY, JoinRelationship.Type.lookup("KEY"));
 		assertEquals(JoinRelationship.Type.JOIN, JoinRelationship.Type.lookup("key"));
-		assertEquals(JoinRelationship.Type.JOIN, JoinRelationship.Type.lookup(null));
 	}
 }

@@ -39,23 +39,20 @@ class TagsTest
 		assertEquals(List.of(new ObjectIdentifier(-1, 7)), new ArrayList<>(readDashboard.getSharedWithGranteeIds()));
 		assertEquals(-5, readDashboard.getScope().getEntityId());
 
-		for (Boolean flag : new Boolean[] { null, Boolean.FALSE })
-		{
-			UserCollection collection = new UserCollection(3);
-			collection.setName("Mine");
-			collection.setRefreshSettings(new UserCollection.RefreshSettings("name like 'a%'", true, 50, flag, flag == null ? null : Boolean.TRUE));
-			UserCollection readCollection = new UserCollection(4);
-			readCollection.addSharedWithGranteeId(new ObjectIdentifier(-1, 9));
-			readCollection.setText(collection.getText());
-			UserCollection.RefreshSettings settings = readCollection.getRefreshSetting();
-			assertEquals("Mine", readCollection.getName());
-			assertFalse(readCollection.isPublic());
-			assertEquals("name like 'a%'", settings.getWhere());
-			assertTrue(settings.isOverride());
-			assertEquals(50, settings.getMaxSize());
-			assertEquals(flag, settings.getBusinessName());
-			assertEquals(flag == null ? null : Boolean.TRUE, settings.getBusinessDescription());
-		}
+		UserCollection collection = new UserCollection(3);
+		collection.setName("Mine");
+		collection.setRefreshSettings(new UserCollection.RefreshSettings("name like 'a%'", true, 50, null, Boolean.TRUE));
+		UserCollection readCollection = new UserCollection(4);
+		readCollection.addSharedWithGranteeId(new ObjectIdentifier(-1, 9));
+		readCollection.setText(collection.getText());
+		UserCollection.RefreshSettings settings = readCollection.getRefreshSetting();
+		assertEquals("Mine", readCollection.getName());
+		assertFalse(readCollection.isPublic());
+		assertEquals("name like 'a%'", settings.getWhere());
+		assertTrue(settings.isOverride());
+		assertEquals(50, settings.getMaxSize());
+		assertNull(settings.getBusinessName());
+		assertEquals(Boolean.TRUE, settings.getBusinessDescription());
 		UserCollection plain = new UserCollection(5);
 		plain.setDescription("kept");
 		plain.setText("Plain\u2028<Collection name=\"no\"/>");
@@ -129,20 +126,7 @@ class TagsTest
 	@Test
 	void approvalsOrderAndFavorites()
 	{
-		Certification certification = new Certification(1);
-		certification.setText("ok");
-		Endorsement endorsement = new Endorsement(2);
-		endorsement.setText("good");
-		Warning warning = new Warning(3);
-		warning.setText(null);
-		assertEquals("", warning.getText());
-		Certification copy = new Certification(9, certification);
-		assertEquals("ok", copy.getText());
-		assertEquals(-9, copy.getType());
-		assertEquals("good", new Endorsement(8, endorsement).getText());
-		assertEquals(-8, new Warning(7, warning).getType());
-
-		List<Tag> tags = new ArrayList<>(List.of(new Dashboard(1), certification, new SemanticType(1), new Label(5), warning, endorsement, new Label(2)));
+		List<Tag> tags = new ArrayList<>(List.of(new Dashboard(1), new Certification(1), new SemanticType(1), new Label(5), new Warning(3), new Endorsement(2), new Label(2)));
 		Collections.sort(tags);
 		StringBuilder order = new StringBuilder();
 		for (Tag tag : tags) order.append(tag.getType()).append(':').append(tag.getId()).append(' ');

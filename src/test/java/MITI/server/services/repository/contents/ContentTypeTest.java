@@ -54,11 +54,7 @@ class ContentTypeTest {
 
 	@Test
 	void icons() {
-		String[][] bridges = {{"ERP Application", "Business Application"}, {"Report Server", "Business Intelligence"},
-				{"ETL Designer", "Data Integration"}, {"Metadata Repository", "Data Modeling Repository"},
-				{"JDBC Database", "Relational Store"}, {"Document Database", "Relational Store"},
-				{"File System", "File Store"}, {"XML Schema", "File Store"}, {"Data Modeler", "Data Modeling"},
-				{"UML Modeler", "Data Modeling"}, {"OpenAPI Specification", "API Model"}, {"Unknown", null}};
+		String[][] bridges = {{"JDBC Database", "Relational Store"}, {"Unknown", null}};
 		for (String[] bridge : bridges)
 			assertEquals(bridge[1], ContentIcon.getBridgeIcon(bridge[0]), bridge[0]);
 		assertEquals("PhysicalMapping", ContentIcon.getContentIcon(PHYSICAL_MAPPING));

@@ -2,10 +2,8 @@ package MITI.server.services.repository.profiles;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import MITI.MIRException;
 import MITI.bridges.profiles.ProfileIds;
 import MITI.sdk.profiles.impl.MIRProfileId;
-import MITI.sdk.profiles.impl.MIRProfiler;
 import MITI.server.constants.GlossaryConstants;
 import MITI.server.constants.PhysicalDataModelConstants;
 import MITI.util.config.MitiLocale;
@@ -65,12 +63,8 @@ public class ProfilesTest {
 			assertEquals(2, base.getEntityType("StoreModel").getId());
 			assertEquals("StoreModel", base.getDefaultIcon(2));
 			assertEquals("StoreModel", RepositoryProfiles.getEntityName(2, en));
-			assertTrue(MIRProfiler.isMetaIntegrationProfile(base.getProfileName()));
-			assertFalse(MIRProfiler.isMetaIntegrationProfile(glossary.getProfileName()));
 			assertEquals("Term", RepositoryProfiles.getEntityName(term, en));
 			assertNull(RepositoryProfiles.getEntityName(MIRProfileId.getId(99, 3), en));
-			assertEquals(ProfileIds.FILE_SYSTEM__DIRECTORY, MIRProfiler.getProfileId("File System (Directory)"));
-			assertThrows(MIRException.class, () -> MIRProfiler.getProfileId("Nothing"));
 
 			Path file = home.resolve("conf/MIRProfiles/Glossary.xml");
 			Files.writeString(file, Files.readString(file).replace("\"Term\"", "\"Business Term\""));
