@@ -35,7 +35,7 @@ public class Categories
 	private static File categoriesFile = new File(MimbConfiguration.getMimbHome(),
 			"conf/resources/MetadataExplorerCategories.xml");
 	
-	private static Categories customCategories;
+	private static volatile Categories customCategories;
 	private static Categories defaultCategories;
 	
 	/**
@@ -173,7 +173,14 @@ public class Categories
 		
 		// The bundled resource is always loaded as the fallback; the custom file in the MIMB home
 		// overrides it when it parses.
-		defaultCategories = load(Categories.class.getResourceAsStream("/MetadataExplorerCategories.xml"));
+		try (InputStream inputStream = Categories.class.getResourceAsStream("/MetadataExplorerCategories.xml"))
+		{
+			defaultCategories = load(inputStream);
+		}
+		catch (IOException ex)
+		{
+			// Ignore
+		}
 		
 		try (InputStream inputStream = new FileInputStream(categoriesFile))
 		{

@@ -5,7 +5,7 @@ import MITI.server.services.common.mir.ObjectIdentifier;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
@@ -46,15 +46,15 @@ public abstract class BackupReader<T extends Exception>
     protected int getObjectCount()
     {
         int objectCount = 0;
-        try
+        try(FileInputStream stream = new FileInputStream(file))
         {
-            // Each call builds its own factory and stream. The stream is not closed here.
+            // Each call builds its own factory and reader; the file stream is closed on return.
             XMLInputFactory factory = XMLInputFactory.newInstance();
             // DTDs and external entities are turned off so that the parser never fetches or
             // expands content from outside the backup file.
             factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
             factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-            XMLStreamReader reader = factory.createXMLStreamReader(new FileInputStream(file));
+            XMLStreamReader reader = factory.createXMLStreamReader(stream);
             while(reader.hasNext())
             {
                 reader.next();
@@ -68,7 +68,7 @@ public abstract class BackupReader<T extends Exception>
                         // getInt throws NumberFormatException on a value that is not numeric. That
                         // exception is not caught here, so it propagates to the caller.
                         Integer count = getInt(reader, BackupXml.OBJECT_ID);
-                        if(count != null) {return count;}
+                        if(count != null) {reader.close(); return count;}
                     }
                     else if(BackupXml.ENTITY.equals(reader.getLocalName()))
                     {
@@ -77,9 +77,11 @@ public abstract class BackupReader<T extends Exception>
                     }
                 }
             }
+            reader.close();
         }
-        catch(FileNotFoundException | XMLStreamException e)
+        catch(IOException | XMLStreamException e)
         {
+            throw new IllegalStateException(e);
         }
         return objectCount;
     }
@@ -93,12 +95,12 @@ public abstract class BackupReader<T extends Exception>
     {
         // Elements are handled in document order. Each start element is dispatched by its local
         // name, and unknown names, such as tags and stitching links, are skipped.
-        try
+        try(FileInputStream stream = new FileInputStream(file))
         {
             XMLInputFactory factory = XMLInputFactory.newInstance();
             factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
             factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-            XMLStreamReader reader = factory.createXMLStreamReader(new FileInputStream(file));
+            XMLStreamReader reader = factory.createXMLStreamReader(stream);
             while(reader.hasNext())
             {
                 reader.next();
@@ -231,9 +233,11 @@ public abstract class BackupReader<T extends Exception>
                     }
                 }
             }
+            reader.close();
         }
-        catch(FileNotFoundException | XMLStreamException e)
+        catch(IOException | XMLStreamException e)
         {
+            throw new IllegalStateException(e);
         }
     }
 

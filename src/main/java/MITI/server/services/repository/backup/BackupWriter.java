@@ -80,7 +80,7 @@ public abstract class BackupWriter<T extends Exception>
             printSemanticLinks();
             printStewards();
         }
-        catch(Exception e) {}
+        catch(Exception e) {throw new IllegalStateException(e);}
         finally {close();}
     }
 
@@ -91,8 +91,6 @@ public abstract class BackupWriter<T extends Exception>
      */
     public ObjectIdentifier[] backupMultiModel()
     {
-        // If writing fails before printContents returns, an empty array is returned rather than
-        // null.
         ObjectIdentifier[] identifiers = new ObjectIdentifier[0];
         try
         {
@@ -101,7 +99,7 @@ public abstract class BackupWriter<T extends Exception>
             identifiers = printContents();
             printStitchings();
         }
-        catch(Exception e) {}
+        catch(Exception e) {throw new IllegalStateException(e);}
         finally {close();}
         return identifiers;
     }

@@ -120,6 +120,22 @@ class BackupTest {
 	}
 
 	@Test
+	void failuresAreReported() throws Exception {
+		File file = dir.resolve("failed.xml").toFile(), missing = dir.resolve("none/missing.xml").toFile();
+		Writer failing = new Writer(file, BackupOptions.FULL) {
+			protected void printTags() { throw new UnsupportedOperationException("tags"); }
+			protected void printStitchings() { throw new UnsupportedOperationException("stitchings"); }
+		};
+		assertThrows(IllegalStateException.class, failing::backupModel);
+		assertThrows(IllegalStateException.class, failing::backupMultiModel);
+		assertThrows(IllegalStateException.class, new Writer(missing, BackupOptions.FULL)::backupModel);
+		assertThrows(IllegalStateException.class, new Reader(missing)::readFile);
+		assertThrows(IllegalStateException.class, new Reader(missing)::getObjectCount);
+		Files.writeString(file.toPath(), "<Backup><E o='4'/>");
+		assertThrows(IllegalStateException.class, new Reader(file)::readFile);
+	}
+
+	@Test
 	void backupMultiModel() throws Exception {
 		File file = dir.resolve("multi.xml").toFile();
 		assertArrayEquals(new ObjectIdentifier[] {new ObjectIdentifier(3, 1)},

@@ -198,6 +198,8 @@ public class Dashboard extends ShareableTag {
 					setScope(Integer.parseInt(scope));
 				} catch (NumberFormatException nfe) {
 				}
+			} else {
+				this.scope = null;
 			}
 		}
 	}
