@@ -40,11 +40,11 @@ public class Categories
 	
 	/**
 	 * Returns null when the XML cannot be read or parsed, so the caller can fall back to the other
-	 * set. Lookup keys are lower-cased ids.
+	 * set. Lookup keys are lower-cased ids. The stream is closed.
 	 */
 	private static Categories load(InputStream inputStream)
 	{
-		try
+		try (inputStream)
 		{
 			Document document = XmlUtil.getDocumentBuilder().parse(inputStream);
 			Categories categories = new Categories();
@@ -173,14 +173,7 @@ public class Categories
 		
 		// The bundled resource is always loaded as the fallback; the custom file in the MIMB home
 		// overrides it when it parses.
-		try (InputStream inputStream = Categories.class.getResourceAsStream("/MetadataExplorerCategories.xml"))
-		{
-			defaultCategories = load(inputStream);
-		}
-		catch (IOException ex)
-		{
-			// Ignore
-		}
+		defaultCategories = load(Categories.class.getResourceAsStream("/MetadataExplorerCategories.xml"));
 		
 		try (InputStream inputStream = new FileInputStream(categoriesFile))
 		{

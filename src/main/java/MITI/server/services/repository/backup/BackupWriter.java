@@ -91,7 +91,7 @@ public abstract class BackupWriter<T extends Exception>
      */
     public ObjectIdentifier[] backupMultiModel()
     {
-        ObjectIdentifier[] identifiers = new ObjectIdentifier[0];
+        ObjectIdentifier[] identifiers;
         try
         {
             open();
