@@ -1,16 +1,17 @@
 package MITI.server.services.common.tag.global;
 
+import MITI.server.services.common.external.AttributeType;
+
 public class Label extends GlobalTag
 {
 	public Label(int id)
 	{
-		// Every Label has type -3.
-		super(id, -3);
+		super(id, AttributeType.LABEL);
 	}
 	
 	public Label(int id, String name)
 	{
-		super(id, -3);
+		super(id, AttributeType.LABEL);
 		setName(name);
 	}
 

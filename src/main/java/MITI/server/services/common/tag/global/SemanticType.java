@@ -1,5 +1,6 @@
 package MITI.server.services.common.tag.global;
 
+import MITI.server.services.common.external.AttributeType;
 import MITI.server.services.common.ids.ContentIdentifier;
 
 import java.util.ArrayList;
@@ -55,8 +56,7 @@ public class SemanticType extends GlobalTag
 	
 	public SemanticType(int id)
 	{
-		// Every SemanticType has type -6.
-		super(id, -6);
+		super(id, AttributeType.SEMANTIC_TYPE);
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package MITI.server.services.common.tag.user;
 
+import MITI.server.services.common.external.AttributeType;
+
 /**
  * Approval tag whose type id is fixed at -9; the copy constructor keeps the type of the copied
  * tag.
@@ -10,8 +12,7 @@ public class Certification extends Approval {
 	 * @param id tag id
 	 */
 	public Certification(int id) {
-		// -9 is the tag type id that marks this tag as a certification.
-		super(id, -9);
+		super(id, AttributeType.CERTIFICATION);
 	}
 	/**
 	 * Can be used to build a tag from its clone

@@ -1,5 +1,6 @@
 package MITI.server.services.common.tag.user;
 
+import MITI.server.services.common.external.AttributeType;
 import MITI.server.services.common.mir.ObjectIdentifier;
 import MITI.util.XmlUtil;
 
@@ -70,9 +71,9 @@ public class Dashboard extends ShareableTag {
 	 * @param id tag id
 	 */
 	public Dashboard(int id) {
-		// -14 is the tag type id of dashboards; hidden tabs start empty and the blob starts as ""
+		// Hidden tabs start empty and the blob starts as ""
 		// rather than null.
-		super(id, -14);
+		super(id, AttributeType.DASHBOARD);
 		this.hiddenTabs = new HashSet<String>();
 		this.blob = "";
 	}

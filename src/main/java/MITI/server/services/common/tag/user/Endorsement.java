@@ -1,5 +1,7 @@
 package MITI.server.services.common.tag.user;
 
+import MITI.server.services.common.external.AttributeType;
+
 /**
  * Approval tag whose type id is fixed at -7; the copy constructor keeps the copied tag's type.
  */
@@ -9,8 +11,7 @@ public class Endorsement extends Approval {
 	 * @param id tag id
 	 */
 	public Endorsement(int id) {
-		// -7 is the tag type id that marks this tag as an endorsement.
-		super(id, -7);
+		super(id, AttributeType.ENDORSEMENT);
 	}
 	/**
 	 * Can be used to build a tag from its clone

@@ -1,5 +1,6 @@
 package MITI.server.services.common.tag.user;
 
+import MITI.server.services.common.external.AttributeType;
 import MITI.server.services.common.mir.ObjectIdentifier;
 
 /**
@@ -21,7 +22,7 @@ public class FavoriteUserTag extends UserTag  {
 	 * @return the tag
 	 */
 	public static FavoriteUserTag buildCollection(int objectId, int userId) {
-		FavoriteUserTag tag = new FavoriteUserTag(objectId, -12);
+		FavoriteUserTag tag = new FavoriteUserTag(objectId, AttributeType.FAVORITE_COLLECTION);
 		// The owner is given with -1 as the first part of its identifier, as grantee ids are
 		// elsewhere.
 		tag.setUserId(new ObjectIdentifier(-1, userId));
@@ -35,7 +36,7 @@ public class FavoriteUserTag extends UserTag  {
 	 * @return the tag
 	 */
 	public static FavoriteUserTag buildDashboard(int objectId, int userId) {
-		FavoriteUserTag tag = new FavoriteUserTag(objectId, -15);
+		FavoriteUserTag tag = new FavoriteUserTag(objectId, AttributeType.FAVORITE_DASHBOARD);
 		tag.setUserId(new ObjectIdentifier(-1, userId));
 		return tag;
 	}
@@ -47,7 +48,7 @@ public class FavoriteUserTag extends UserTag  {
 	 * @return the tag
 	 */
 	public static FavoriteUserTag buildWorksheet(int objectId, int userId) {
-		FavoriteUserTag tag = new FavoriteUserTag(objectId, -13);
+		FavoriteUserTag tag = new FavoriteUserTag(objectId, AttributeType.FAVORITE_WORKSHEET);
 		tag.setUserId(new ObjectIdentifier(-1, userId));
 		return tag;
 	}

@@ -1,5 +1,6 @@
 package MITI.server.services.common.tag.user;
 
+import MITI.server.services.common.external.AttributeType;
 import MITI.server.services.common.mir.ObjectIdentifier;
 import MITI.util.XmlUtil;
 
@@ -98,8 +99,7 @@ public class UserCollection extends ShareableTag {
 	 * @param id collection id
 	 */
 	public UserCollection(int id) {
-		// -10 is the tag type id of user collections.
-		super(id, -10);
+		super(id, AttributeType.COLLECTION);
 	}
 	/**
 	 * Can be used to build a tag from its clone

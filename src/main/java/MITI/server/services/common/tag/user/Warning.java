@@ -1,5 +1,7 @@
 package MITI.server.services.common.tag.user;
 
+import MITI.server.services.common.external.AttributeType;
+
 /**
  * Approval tag whose type id is fixed at -8; the copy constructor keeps the copied tag's type.
  */
@@ -9,8 +11,7 @@ public class Warning extends Approval {
 	 * @param id tag id
 	 */
 	public Warning(int id) {
-		// -8 is the tag type id that marks this tag as a warning.
-		super(id, -8);
+		super(id, AttributeType.WARNING);
 	}
 	/**
 	 * Can be used to build a tag from its clone

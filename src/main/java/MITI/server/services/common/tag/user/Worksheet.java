@@ -1,5 +1,6 @@
 package MITI.server.services.common.tag.user;
 
+import MITI.server.services.common.external.AttributeType;
 import MITI.server.services.common.mir.ObjectIdentifier;
 import MITI.util.XmlUtil;
 
@@ -120,8 +121,7 @@ public class Worksheet extends ShareableTag {
 	 * @param id tag id
 	 */
 	public Worksheet(int id) {
-		// -11 is the tag type id of worksheets.
-		super(id, -11);
+		super(id, AttributeType.WORKSHEET);
 		this.select = new ArrayList<String>();
 		this.where = "";
 		this.orderby = "";
