@@ -24,7 +24,7 @@ public class PathUtil {
             for (Entity x : path) {
                 // This drops entities of system type -1, so a path such as Model, X, Column reads
                 // "/Model/Column" when X has system type -1.
-                if (x.getEntityType().getSystemType() != -1) { // entities of system type -1 are left out
+                if (x.getEntityType().getSystemType() != EntityType.ENTITY_GROUP) { // entities of system type -1 are left out
                     b.append('/').append(x.getName());
                 }
             }
@@ -41,7 +41,7 @@ public class PathUtil {
         if (path != null) {
             for (Entity x : path) {
                 if (!skipAnnotations ||
-                        (skipAnnotations && x.getEntityType().getSystemType() != -1)) {
+                        (skipAnnotations && x.getEntityType().getSystemType() != EntityType.ENTITY_GROUP)) {
                     b.append(x.getEntityType().getId());
                     b.append(",");
                     b.append(x.getName());

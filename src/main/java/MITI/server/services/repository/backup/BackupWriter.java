@@ -1,6 +1,7 @@
 package MITI.server.services.repository.backup;
 
 import MITI.sdk.util.HashUtil;
+import MITI.server.services.common.external.AttributeType;
 import MITI.server.services.common.mir.ObjectIdentifier;
 import MITI.server.services.repository.ModelInfo;
 import MITI.util.XmlUtil;
@@ -246,8 +247,8 @@ public abstract class BackupWriter<T extends Exception>
      */
     protected void printAttribute(Integer objectId, Integer systemType, Integer attributeType, Integer businessType, Integer position, String value)
     {
-        //Backup all the attributes when data is backed up, otherwise skip the data-specific system types 18 and 19
-        if(options.backupData() || systemType == null || (18 != systemType && 19 != systemType))
+        //Backup all the attributes when data is backed up, otherwise skip the data-specific system types
+        if(options.backupData() || systemType == null || (AttributeType.DATA_PROFILING != systemType && AttributeType.DATA_SAMPLING != systemType))
         {
             startElement(BackupXml.ATTRIBUTE);
             printIntValue(BackupXml.OBJECT_ID, objectId);

@@ -57,64 +57,63 @@ public class ContentIcon {
 
 	
 	/**
-	 * The cases use the numeric values of the ContentType constants, so a renumbered constant
-	 * there must be changed here too; unmatched types, 109 among them, fall to the default.
+	 * Unmatched content types, ContentType.DATA_SET_MODEL among them, fall to the default.
 	 */
 	public static String getContentIcon(int contentType) {
 		String result;
 		switch (contentType) {
-		case 402:
+		case ContentType.PHYSICAL_MAPPING:
 			result = MIRElementType.toString((short) 338);
 			break;
-		case 101:
-		case 102:
+		case ContentType.RELATIONAL_MODEL:
+		case ContentType.LOGICAL_MODEL:
 			result = DATA_MODELING;
 			break;
-		case 104:
+		case ContentType.REPORT_MODEL:
 			result = STORE_REPORT;
 			break;
-		case 103:
+		case ContentType.OLAP_MODEL:
 			result = STORE_OLAP;
 			break;
-		case 105:
-		case 204:
+		case ContentType.FILE_MODEL:
+		case ContentType.FILE_SYSTEM:
 			result = STORE_FILE;
 			break;
-		case 107:
-		case 205:
+		case ContentType.DATABASE_MODEL:
+		case ContentType.DB_STRUCTURE:
 			result = STORE_RELATIONAL;
 			break;
-		case 108:
+		case ContentType.LOGICAL_DATA_MODEL:
 			result = LOGICAL_DATA_MODEL;
 			break;
-		case 403:
+		case ContentType.SEMANTIC_MAPPING:
 			result = MIRElementType.toString((short) 212);
 			break;
-		case 201:
+		case ContentType.ETL_STRUCTURE:
 			result = MM_DATA_INTEGRATION;
 			break;
-		case 202:
+		case ContentType.BI_STRUCTURE:
 			result = MM_BUSINESS_INTELLIGENCE;
 			break;
-		case 203:
+		case ContentType.REPO_STRUCTURE:
 			result = MM_DATA_MODELING;
 			break;
-		case 401:
+		case ContentType.LOGICAL_MAPPING:
 			result = MIRElementType.toString((short) 310);
 			break;
-		case 106:
+		case ContentType.DOCUMENTABLE_MODEL:
 			result = DATA_DOCUMENTER;
 			break;
-		case 302:
+		case ContentType.CONFIGURATION:
 			result = MIRElementType.toString((short) 168);
 			break;		
-		case 303:
+		case ContentType.GLOSSARY:
 			result = MIRElementType.toString((short) 199);
 			break;
-		case 305:
+		case ContentType.REPOSITORY:
 			result = MIRElementType.toString((short) 156);
 			break;
-		case 110:	
+		case ContentType.API_MODEL:	
 			result = API_MODEL;
 			break;
 		default:
@@ -129,7 +128,7 @@ public class ContentIcon {
 	 * included, uses the element type's name, so "Meta Integration/X.png" always comes back.
 	 */
 	public static String getContentIcon(short elementType, String contentName) {
-		String className = "";
+		String iconPath = "";
 		if (MM_DATA_INTEGRATION.equals(contentName) 
 			|| MM_BUSINESS_INTELLIGENCE.equals(contentName)
 			|| MM_DATA_MODELING.equals(contentName)
@@ -142,11 +141,11 @@ public class ContentIcon {
 			|| STORE_FILE.equals(contentName)
 			|| STORE_REPORT.equals(contentName)
 			|| API_MODEL.equals(contentName)) {
-			className = "Meta Integration/" + contentName + ".png"; 
+			iconPath = "Meta Integration/" + contentName + ".png"; 
 		} else {
-			className = "Meta Integration/" + MIRElementType.toString(elementType) + ".png";
+			iconPath = "Meta Integration/" + MIRElementType.toString(elementType) + ".png";
 		}
-		return className;
+		return iconPath;
 	}
 
 }
