@@ -217,8 +217,7 @@ public class SearchText {
     @Override
     public String toString() {
     	// This always returns an empty string, and none of the criteria appear in it.
-    	StringBuffer buf = new StringBuffer();
-        return buf.toString();
+        return "";
     }
     
     ///////////////////////////////////////////////////////////////////////////////

@@ -6,8 +6,6 @@ import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRStoreModel;
 
-import java.util.SortedSet;
-
 /**
  * Content types are grouped by hundreds: 1xx single models, 2xx multi-models, 3xx views, 4xx
  * mappings; 0 from the converters below means no match.
@@ -236,7 +234,7 @@ public class ContentType {
 			// and DATABASE_MODEL when all are editable or internal or there are none.
 			if((store.getStoreType() == 0)) {
 				// any design package other than editable/internal ones marks an imported relational model
-				for (MIRDesignPackage designPackage : (SortedSet<MIRDesignPackage>) (SortedSet) ((MIRStoreModel)root).getDesignPackages()) {
+				for (MIRDesignPackage designPackage : store.getDesignPackages()) {
 					String nativeType = designPackage.getNativeType();
 					// A design package with a null native type would throw here.
 					if (!nativeType.equals("Editable Object") && !nativeType.equals("Internal Object"))
@@ -244,7 +242,7 @@ public class ContentType {
 				}
 				return DATABASE_MODEL;
 			} else {
-				return fromStoreType(((MIRStoreModel) root).getStoreType());
+				return fromStoreType(store.getStoreType());
 			}
 			
 		case 286:

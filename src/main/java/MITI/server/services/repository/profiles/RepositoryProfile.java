@@ -103,7 +103,7 @@ public class RepositoryProfile {
 		profileId = id;
 		// load basic entities type
 		for(short typeIndex = 0; typeIndex < 357; ++typeIndex) {
-			String elementName = MIRElementType.toString((short)typeIndex);
+			String elementName = MIRElementType.toString(typeIndex);
 			if(elementName != null) {
 				ProfileObjectId profileObjectId = new ProfileObjectId(typeIndex, elementName);
 				entities.put(profileObjectId.getId(), profileObjectId);

@@ -34,8 +34,7 @@ public class SemanticType extends GlobalTag
 		 */
 		public static DataType fromString(String name)
 		{
-			DataType[] values = DataType.values();
-			for (DataType value : values)
+			for (DataType value : DataType.values())
 			{
 				if (value.toString().equals(name))
 				{

@@ -89,14 +89,13 @@ public class SemanticTypeSerializer
 	 * Reads each SemanticType child of the root element; passing 0 makes each id come from its own
 	 * attribute.
 	 */
-	@SuppressWarnings("unchecked")
 	public static Collection<SemanticType> fromXml(String xml)
 	{
 		ArrayList<SemanticType> collection = new ArrayList<SemanticType>();
 		Element parent = XmlUtil.parseString(xml);
 		if (parent != null)
 		{
-			for (Element child : (ArrayList<Element>) (ArrayList) XmlUtil.getChildElements(parent, SEMANTIC_TYPE))
+			for (Element child : XmlUtil.getChildElements(parent, SEMANTIC_TYPE))
 			{
 				collection.add(fromXml(0, child));
 			}
@@ -104,7 +103,6 @@ public class SemanticTypeSerializer
 		return collection;
 	}
 
-	@SuppressWarnings("unchecked")
 	private static SemanticType fromXml(int id, Element element)
 	{
 		SemanticType semanticType = null;
@@ -138,7 +136,7 @@ public class SemanticTypeSerializer
 				}
 				case ENUM:
 				{
-					for (Element child : (ArrayList<Element>) (ArrayList) XmlUtil.getChildElements(element, ENUM))
+					for (Element child : XmlUtil.getChildElements(element, ENUM))
 					{
 						semanticType.addPossibleValue(child.getAttribute(VAL));
 					}
@@ -146,7 +144,7 @@ public class SemanticTypeSerializer
 				}
 				case COMPOSITE:
 				{
-					for (Element child : (ArrayList<Element>) (ArrayList) XmlUtil.getChildElements(element, ENUM))
+					for (Element child : XmlUtil.getChildElements(element, ENUM))
 					{
 						semanticType.addCompositeType(child.getAttribute(VAL));
 					}
