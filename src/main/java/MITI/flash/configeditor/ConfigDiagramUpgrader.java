@@ -71,11 +71,11 @@ public class ConfigDiagramUpgrader {
 			Integer itemtype = Integer.parseInt(line.substring(0, pos));
 			// Skips the character after the colon and drops the last character of the line, so
 			// "2:[a->b]" yields "a->b".
-			String si = line.substring(pos+2, line.length()-1);
+			String itemText = line.substring(pos+2, line.length()-1);
 			
 			// item type 1 holds serialized annotations; any other type holds a content followed by its connections
 			if (itemtype != 1){
-				String[] tuples = si.split("&&");
+				String[] tuples = itemText.split("&&");
 			    // The first tuple sets clientId; every later tuple is a connection from that
 			    // client, so tuple order matters.
 			    int clientId = 0;
@@ -161,7 +161,7 @@ public class ConfigDiagramUpgrader {
 			{
 				// Annotations are Base64 blobs joined by ANNOTATION_DELIMITER; empty pieces, such
 				// as from a trailing delimiter, are skipped.
-				String[] tuples = si.split(ANNOTATION_DELIMITER);
+				String[] tuples = itemText.split(ANNOTATION_DELIMITER);
 				for (String t: tuples)
 				{
 					if(t.length()==0)
@@ -245,9 +245,9 @@ public class ConfigDiagramUpgrader {
 		return color;
 	}
 	
-	private void startElement(final String valueName)
+	private void startElement(final String elementName)
 	{
-		sb.append("<").append(valueName);
+		sb.append("<").append(elementName);
 	}
 	
 	/**
@@ -261,35 +261,35 @@ public class ConfigDiagramUpgrader {
 		sb.append(">");
 	}
 	
-	private void endElement(final String valueName)
+	private void endElement(final String elementName)
 	{
-		sb.append("</").append(valueName).append(">");
+		sb.append("</").append(elementName).append(">");
 	}
 	
-	private void writeAttribute(final String valueName, final int value)
+	private void writeAttribute(final String attributeName, final int value)
 	{
-		sb.append(" ").append(valueName).append("='").append(value).append("'");
+		sb.append(" ").append(attributeName).append("='").append(value).append("'");
 	}
 	
-	private void writeAttribute(final String valueName, final double value)
+	private void writeAttribute(final String attributeName, final double value)
 	{
-		sb.append(" ").append(valueName).append("='").append(value).append("'");
+		sb.append(" ").append(attributeName).append("='").append(value).append("'");
 	}
 
-	private void writeAttribute(final String valueName, final boolean value)
+	private void writeAttribute(final String attributeName, final boolean value)
 	{
-		sb.append(" ").append(valueName).append("='").append(value).append("'");
+		sb.append(" ").append(attributeName).append("='").append(value).append("'");
 	}
 	
 	/**
 	 * Null values are omitted entirely; other strings are XML-escaped since they come from user
 	 * annotation text.
 	 */
-	private void writeAttribute(final String valueName, String value)
+	private void writeAttribute(final String attributeName, String value)
 	{
 		if (value != null)
 		{
-			sb.append(" ").append(valueName).append("='").append(XmlUtil.escapeXml(value)).append("'");
+			sb.append(" ").append(attributeName).append("='").append(XmlUtil.escapeXml(value)).append("'");
 		}
 	}
 	

@@ -22,11 +22,11 @@ public class PhysicalDataModelConstants {
 	 * Registers the new constant under its own id as a side effect, then returns it for the static
 	 * field. The id must be unique among entities: a second constant with the same id replaces the
 	 * first in the map. Both fields would still exist, but getEntity would return only the later
-	 * one. A null dbTypeId is accepted, as for EXTERNAL_SCHEMA.
+	 * one. A null systemId is accepted, as for EXTERNAL_SCHEMA.
 	 */
-	private static final EntityConstant buildEntity(int profileId, int id, Integer dbTypeId, String name)
+	private static final EntityConstant buildEntity(int profileId, int instanceId, Integer systemId, String name)
 	{
-		EntityConstant e = EntityConstant.build(profileId, id, dbTypeId, name);
+		EntityConstant e = EntityConstant.build(profileId, instanceId, systemId, name);
 		entities.put(e.getId(), e);
 		return e;
 	}
@@ -40,7 +40,7 @@ public class PhysicalDataModelConstants {
 	}
 	/**
 	 * Returns null in two cases: when no entity has this id, and when the entity was built without
-	 * a dbTypeId. For example, ids 11 (EXTERNAL_SCHEMA) and 12 (unassigned) both give null.
+	 * a systemId. For example, ids 11 (EXTERNAL_SCHEMA) and 12 (unassigned) both give null.
 	 * Callers cannot tell the two cases apart from the result.
 	 */
 	public static final DbType getEntityDbType(int id)
@@ -51,9 +51,9 @@ public class PhysicalDataModelConstants {
 	}
 
   /**
-   * Each entity is built with its metamodel id, then an optional dbTypeId, then its display name.
+   * Each entity is built with its metamodel id, then an optional systemId, then its display name.
    * All of them share the physical data model profile. Ids are not contiguous, and several
-   * entities share a dbTypeId. For example, TABLE, VIEW and PACKAGE all use 1.
+   * entities share a systemId. For example, TABLE, VIEW and PACKAGE all use 1.
    */
   public static final EntityConstant COLUMN = buildEntity(ProfileIds.META_INTEGRATION__PHYSICAL_DATA_MODEL, 3, 2, "Column");
   public static final EntityConstant CONDITION = buildEntity(ProfileIds.META_INTEGRATION__PHYSICAL_DATA_MODEL, 4, 2, "Condition");
@@ -101,9 +101,9 @@ public class PhysicalDataModelConstants {
 	 * entity id without collision. For example, id 3 is both PHYSICAL_NAME and COLUMN. A repeated
 	 * attribute id replaces the earlier entry.
 	 */
-	private static final AttributeConstant buildAttribute(int profileId, int id, Integer dbTypeId, String name)
+	private static final AttributeConstant buildAttribute(int profileId, int instanceId, Integer systemId, String name)
 	{
-		AttributeConstant a = AttributeConstant.build(profileId, id, dbTypeId, name);
+		AttributeConstant a = AttributeConstant.build(profileId, instanceId, systemId, name);
 		attributes.put(a.getId(), a);
 		return a;
 	}
@@ -113,7 +113,7 @@ public class PhysicalDataModelConstants {
 	}
 	/**
 	 * Same null behaviour as getEntityDbType. Ids that are not registered, such as 4, 14 or 20,
-	 * return null, and so do attributes built with a null dbTypeId, such as COMMENT.
+	 * return null, and so do attributes built with a null systemId, such as COMMENT.
 	 */
 	public static final DbType getAttributeDbType(int id)
 	{
@@ -124,7 +124,7 @@ public class PhysicalDataModelConstants {
 
   /**
    * Attribute ids follow the same pattern as entity ids, with gaps. For example, ids 4 and 14 are
-   * skipped. A null dbTypeId leaves getAttributeDbType returning null for that attribute.
+   * skipped. A null systemId leaves getAttributeDbType returning null for that attribute.
    */
   public static final AttributeConstant NAME = buildAttribute(ProfileIds.META_INTEGRATION__PHYSICAL_DATA_MODEL, 1, 1, "Name");
   public static final AttributeConstant DESCRIPTION = buildAttribute(ProfileIds.META_INTEGRATION__PHYSICAL_DATA_MODEL, 2, 7, "Description");

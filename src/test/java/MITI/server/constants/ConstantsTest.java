@@ -67,7 +67,7 @@ class ConstantsTest {
 		assertNull(name.getDbType().getTechnicalType());
 		assertEquals(Integer.valueOf(1), name.getDbType().getSystemType());
 		// Instance id 0 is not packed; profile 0 ids are their own short ids.
-		assertEquals(0, Constants.getProfileId(ProfileIds.META_INTEGRATION__GLOSSARY, 0));
-		assertEquals(GlossaryConstants.TERM.getId(), Constants.getProfileId(ProfileIds.META_INTEGRATION__GLOSSARY, 3));
+		assertEquals(0, Constants.getId(ProfileIds.META_INTEGRATION__GLOSSARY, 0));
+		assertEquals(GlossaryConstants.TERM.getId(), Constants.getId(ProfileIds.META_INTEGRATION__GLOSSARY, 3));
 	}
 }

@@ -285,10 +285,10 @@ public class Categories
 				continue;
 			}
 			
-			SubCategoryType subCategoryTypeEntityTypes = getSubCategoryType(categoryId);
-			if (subCategoryTypeEntityTypes != null)
+			SubCategoryType subCategoryType = getSubCategoryType(categoryId);
+			if (subCategoryType != null)
 			{
-				entityTypes.addAll(subCategoryTypeEntityTypes.getEntityTypes());
+				entityTypes.addAll(subCategoryType.getEntityTypes());
 				continue;
 			}
 		}

@@ -41,9 +41,9 @@ public class ColumnPair
 		List<ColumnPair> pairs = new ArrayList<ColumnPair>();
 
 		String[] conditions = operation.split(" AND ");
-		for (String cds : conditions)
+		for (String condition : conditions)
 		{
-			String[] columns = cds.split("=");
+			String[] columns = condition.split("=");
 			if (columns.length == 2)
 			{
 				try

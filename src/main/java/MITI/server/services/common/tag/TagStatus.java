@@ -23,9 +23,9 @@ public enum TagStatus
 	 */
 	public static TagStatus fromId(int id)
 	{
-		for (TagStatus type : TagStatus.values())
+		for (TagStatus status : TagStatus.values())
 		{
-			if (id == type.id) return type;
+			if (id == status.id) return status;
 		}
 		return null;
 	}

@@ -158,11 +158,11 @@ public abstract class BackupReader<T extends Exception>
                     else if(BackupXml.DIAGRAM.equals(reader.getLocalName()))
                     {
                         ObjectIdentifier objId = getObjId(reader, BackupXml.OBJECT_ID);
-                        String string = getString(reader, BackupXml.VALUE);
+                        String value = getString(reader, BackupXml.VALUE);
                         // FLAGS is passed on as its raw string, even though the writer prints it
                         // as an integer.
                         processDiagram(objId, getString(reader, BackupXml.FLAGS),
-                                string);
+                                value);
                     }
                     else if(BackupXml.DATA_PACKAGING_LINK.equals(reader.getLocalName()))
                     {

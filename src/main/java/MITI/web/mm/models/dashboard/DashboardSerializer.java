@@ -169,28 +169,28 @@ public class DashboardSerializer {
 	private static JsonArray buildJsonArray(Object value) {
 		JsonArrayBuilder builder = Json.createArrayBuilder();
 		if (value instanceof String[]) {
-			for (String $value : (String[])value) {
-				builder.add($value);
+			for (String element : (String[])value) {
+				builder.add(element);
 			}
 		}
 		else if (value instanceof int[]) {
-			for (int $value : (int[])value) {
-				builder.add($value);
+			for (int element : (int[])value) {
+				builder.add(element);
 			}
 		}
 		else if (value instanceof Integer[]) {
-			for (Integer $value : (Integer[])value) {
-				builder.add($value);
+			for (Integer element : (Integer[])value) {
+				builder.add(element);
 			}
 		}
 		else if (value instanceof double[]) {
-			for (double $value : (double[])value) {
-				builder.add($value);
+			for (double element : (double[])value) {
+				builder.add(element);
 			}
 		}
 		else if (value instanceof Double[]) {
-			for (Double $value : (Double[])value) {
-				builder.add($value);
+			for (Double element : (Double[])value) {
+				builder.add(element);
 			}
 		}
 		return builder.build();
